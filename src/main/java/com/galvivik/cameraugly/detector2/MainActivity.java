@@ -534,9 +534,9 @@ public class MainActivity extends FragmentActivity {
 			bfo.inPreferredConfig = Bitmap.Config.RGB_565;
 
 			b = BitmapFactory.decodeByteArray(jpeg[0], 0, jpeg[0].length, bfo);
-			b = Utils.rotateBitmap(b, 90);
 
 			if(b!=null){
+				b = Utils.rotateBitmap(b, 90);
 
 				int imageWidth = b.getWidth();
 				int imageHeight = b.getHeight();
