@@ -52,6 +52,7 @@ public class ReminderTest extends App {
 
 		fireDaysAfterLastVisit(3);
 		Notification reminder = shadowOf(notifications()).getAllNotifications().get(0);
+		assertEquals(com.galvivik.notificationlib.R.drawable.notify, reminder.getSmallIcon().getResId());
 		assertEquals(App.context().getString(R.string.app_name), reminder.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(App.context().getString(R.string.push_text), reminder.extras.getString(Notification.EXTRA_TEXT));
 		reminder.contentIntent.send();
