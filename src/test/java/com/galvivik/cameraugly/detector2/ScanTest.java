@@ -110,6 +110,8 @@ public class ScanTest extends App {
 		assertEquals(R.drawable.speak_off, shadowOf(speaker.getDrawable()).getCreatedFromResId());
 		sounds.clear();
 		App.click(again, R.string.start);
+		TextView result = again.findViewById(R.id.txtScanResult);
+		App.waitFor(() -> again.getString(R.string.no_face).equals(result.getText().toString()));
 		assertTrue(sounds.isEmpty());
 	}
 
