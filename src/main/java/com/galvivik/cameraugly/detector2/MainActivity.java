@@ -467,6 +467,7 @@ public class MainActivity extends FragmentActivity {
 
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		
 		if (taskScaneo != null) {
@@ -514,15 +515,13 @@ public class MainActivity extends FragmentActivity {
 
 		@Override
 		protected void onPreExecute() {
-			
+			// Preview stops before decoding so the frozen frame remains on screen while faces are
+			// searched. This runs on the main thread, where onPause may already have released it.
+			if(camera!=null)camera.stopPreview();
 		}
 
 		@Override
 		protected Integer doInBackground(byte[]... jpeg) {
-			
-			// Preview stops before decoding so the frozen frame remains on screen while faces are
-			// searched.
-			camera.stopPreview();
 			
 			int numberOfFaceDetected=0;
 

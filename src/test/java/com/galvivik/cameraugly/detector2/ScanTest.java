@@ -18,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.galvivik.cameraugly.detector2.camera.EstadoCamara;
 import org.robolectric.shadows.util.DataSource;
 
@@ -77,6 +80,21 @@ public class ScanTest extends App {
 		ColorDrawable colour = (ColorDrawable) scan.findViewById(R.id.lyMainUp).getBackground();
 		assertEquals(scan.getResources().getColor(ugly ? R.color.false_color : R.color.true_color), colour.getColor());
 		assertFalse(sounds.isEmpty());
+	}
+
+	@Test
+	public void leavingWhileFacesAreSearchedKeepsTheAppAlive() throws Exception {
+		Activity scan = scanScreen();
+		List<Runnable> background = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		App.click(scan, R.string.start);
+		App.waitFor(() -> !background.isEmpty());
+		background.remove(0).run();
+		App.waitFor(() -> !background.isEmpty());
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(scan);
+		background.remove(0).run();
+		ShadowLooper.idleMainLooper();
+		assertTrue(scan.isFinishing());
 	}
 
 	@Test
