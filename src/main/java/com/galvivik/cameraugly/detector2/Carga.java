@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.galvivik.cameraugly.detector2.utils.Analytics;
 import com.galvivik.cameraugly.detector2.utils.Common;
+import com.galvivik.cameraugly.detector2.utils.Constants;
 import com.galvivik.cameraugly.detector2.utils.Utils;
 import com.galvivik.cookiesdialog.CookiesView;
 import com.galvivik.moreappslib.UtilsMoreApps;
@@ -33,7 +34,7 @@ public class Carga extends FragmentActivity{
 		Analytics.trackScreenVisit(this, "Carga");
 		
 		UtilsMoreApps.setImgMoreApps(findViewById(R.id.imgMoreApps),
-				this, "11", getResources().getString(R.string.more_apps));
+				this, MyApplication.ID_APP, getResources().getString(R.string.more_apps));
 		adView=Anuncios.anuncio(this);
 	}
 	
@@ -65,7 +66,7 @@ public class Carga extends FragmentActivity{
 		
 		SharedPreferences preferences=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); 
 	    // Records each time the menu comes to the foreground, not just the first launch.
-	    preferences.edit().putLong("PREF_TIME_LAST_LAUNCH", System.currentTimeMillis()).commit();	
+	    preferences.edit().putLong(Constants.PREF_TIME_LAST_LAUNCH, System.currentTimeMillis()).commit();	
 		
 		CookiesView.showView(this);
 		
@@ -90,7 +91,7 @@ public class Carga extends FragmentActivity{
 	}
 	
 	public void onClickMoreApps(View view){
-		UtilsMoreApps.launchMoreApps(this, "11", getResources().getString(R.string.more_apps));
+		UtilsMoreApps.launchMoreApps(this, MyApplication.ID_APP, getResources().getString(R.string.more_apps));
 	}
 	
 	public void onClickRate(View view){

@@ -30,6 +30,7 @@ import com.galvivik.cameraugly.detector2.camera.CameraPreview;
 import com.galvivik.cameraugly.detector2.camera.EstadoCamara;
 import com.galvivik.cameraugly.detector2.utils.Analytics;
 import com.galvivik.cameraugly.detector2.utils.Common;
+import com.galvivik.cameraugly.detector2.utils.Constants;
 import com.galvivik.cameraugly.detector2.utils.Utils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -239,7 +240,7 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	private void prepareSpeakerView() {
-		sounOn = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("sound_on", true);
+		sounOn = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(Constants.PREF_SOUND_ON, true);
 		if (sounOn) {
 			imgSpeaker.setImageResource(R.drawable.speak_on);
 		} else {
@@ -266,11 +267,11 @@ public class MainActivity extends FragmentActivity {
 		// Defaults the shared camera choice to the back camera so later equals() calls on it never
 		// see null.
 		if (EstadoCamara.camaraSeleccionada == null) {
-			EstadoCamara.camaraSeleccionada = new String("CAMERA_FACING_BACK");
+			EstadoCamara.camaraSeleccionada = Constants.CAMERA_FACING_BACK;
 		}
 		// Camera.getNumberOfCameras exists only from API 9. Older devices keep the switch button
 		// hidden.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			if (Camera.getNumberOfCameras() > 1) {
 				ImgBtnChangeCamera.setVisibility(View.VISIBLE);
 			}
@@ -357,10 +358,10 @@ public class MainActivity extends FragmentActivity {
 				camera = null;
 			}
 
-			if (EstadoCamara.camaraSeleccionada.equals("CAMERA_FACING_BACK")) {
-				EstadoCamara.camaraSeleccionada = "CAMERA_FACING_FRONT";
+			if (EstadoCamara.camaraSeleccionada.equals(Constants.CAMERA_FACING_BACK)) {
+				EstadoCamara.camaraSeleccionada = Constants.CAMERA_FACING_FRONT;
 			} else {
-				EstadoCamara.camaraSeleccionada = "CAMERA_FACING_BACK";
+				EstadoCamara.camaraSeleccionada = Constants.CAMERA_FACING_BACK;
 			}
 			finish();
 			startActivity(getIntent());
@@ -379,7 +380,7 @@ public class MainActivity extends FragmentActivity {
 		}
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		prefs.edit().putBoolean("sound_on", sounOn).commit();
+		prefs.edit().putBoolean(Constants.PREF_SOUND_ON, sounOn).commit();
 	}
 
 	/**
@@ -441,7 +442,7 @@ public class MainActivity extends FragmentActivity {
 			if (numberOfCameras <= 1) {
 				cam = Camera.open();
 			} else {
-				if (EstadoCamara.camaraSeleccionada.equals("CAMERA_FACING_BACK")) {
+				if (EstadoCamara.camaraSeleccionada.equals(Constants.CAMERA_FACING_BACK)) {
 					cam = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
 				} else {
 					cam = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);

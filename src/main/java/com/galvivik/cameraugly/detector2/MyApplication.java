@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.galvivik.cameraugly.detector2.utils.Constants;
 import com.galvivik.moreappslib.UtilsMoreApps;
 import com.galvivik.notificationlib.SetService;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -27,9 +28,9 @@ public class MyApplication extends Application {
 		UtilsMoreApps.initializeParse(this, ID_APP);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        preferences.edit().putString("PREF_ClASS_TO_LAUNCH", ".Carga").apply();
-        preferences.edit().putString("PREF_PUSH_TEXT", getString(R.string.push_text)).apply();
-        preferences.edit().putString("PREF_PUSH_TITLE", getString(R.string.app_name)).apply();
+        preferences.edit().putString(Constants.PREF_ClASS_TO_LAUNCH, ".Carga").apply();
+        preferences.edit().putString(Constants.PREF_PUSH_TEXT, getString(R.string.push_text)).apply();
+        preferences.edit().putString(Constants.PREF_PUSH_TITLE, getString(R.string.app_name)).apply();
 
         SetService.SetService(this, 2);
 
