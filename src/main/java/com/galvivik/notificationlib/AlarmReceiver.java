@@ -1,5 +1,6 @@
 package com.galvivik.notificationlib;
 
+import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -19,7 +20,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		long lastLaunch = preferences.getLong("PREF_TIME_LAST_LAUNCH", 0);
 		long days = intent.getIntExtra(EXTRA_DAYS, 0);
-		if (lastLaunch == 0 || System.currentTimeMillis() - lastLaunch < days * 24 * 60 * 60 * 1000) return;
+		if (lastLaunch == 0 || System.currentTimeMillis() - lastLaunch < days * AlarmManager.INTERVAL_DAY) return;
 
 		Intent launch = new Intent().setClassName(context,
 				context.getPackageName() + preferences.getString("PREF_ClASS_TO_LAUNCH", ""));

@@ -199,7 +199,7 @@ public class MainActivity extends FragmentActivity {
 		lyBackgroundCamera = (RelativeLayout) findViewById(R.id.lyMainUp);
 		coverLeft = (ImageView) findViewById(R.id.coverLeft);
 		coverRigth = (ImageView) findViewById(R.id.coverRigth);
-		lyScanResult = (RelativeLayout) findViewById(R.id.lyScanResult);
+		lyScanResult = findViewById(R.id.lyScanResult);
 		txtCounter = (TextView) findViewById(R.id.txtCounter);
 		txtScanResult = (TextView) findViewById(R.id.txtScanResult);
 		lyButtons = (RelativeLayout) findViewById(R.id.lyButtons);
@@ -260,9 +260,8 @@ public class MainActivity extends FragmentActivity {
 	@SuppressLint("NewApi")
 	private void prepareCamara() {
 
-		ImageView ImgBtnChangeCamera;
-		ImgBtnChangeCamera = (ImageView) findViewById(R.id.ImgBtnChangeCamera);// prepares only if the device have 2+ cameras
-		ImgBtnChangeCamera.setVisibility(View.GONE);
+		ImageView imgBtnChangeCamera = (ImageView) findViewById(R.id.ImgBtnChangeCamera);// prepares only if the device have 2+ cameras
+		imgBtnChangeCamera.setVisibility(View.GONE);
 
 		// Defaults the shared camera choice to the back camera so later equals() calls on it never
 		// see null.
@@ -273,7 +272,7 @@ public class MainActivity extends FragmentActivity {
 		// hidden.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			if (Camera.getNumberOfCameras() > 1) {
-				ImgBtnChangeCamera.setVisibility(View.VISIBLE);
+				imgBtnChangeCamera.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -423,8 +422,7 @@ public class MainActivity extends FragmentActivity {
 
 		if (camera != null) {
 			cameraPreview = new CameraPreview(this, camera);
-			FrameLayout frmLytCamera;
-			frmLytCamera = (FrameLayout) findViewById(R.id.FrmLytCamera);
+			FrameLayout frmLytCamera = (FrameLayout) findViewById(R.id.FrmLytCamera);
 			frmLytCamera.addView(cameraPreview);
 		} else {
 			Toast toast = Toast.makeText(getApplicationContext(), "Unable to find camera. Closing.", Toast.LENGTH_SHORT);
@@ -526,14 +524,12 @@ public class MainActivity extends FragmentActivity {
 			
 			int numberOfFaceDetected=0;
 
-			Bitmap b = null;
-			BitmapFactory.Options bfo;
-			bfo = new BitmapFactory.Options();
+			BitmapFactory.Options bfo = new BitmapFactory.Options();
 			// FaceDetector requires RGB_565 bitmaps. The image is rotated 90 degrees to match the
 			// portrait display orientation set on the camera.
 			bfo.inPreferredConfig = Bitmap.Config.RGB_565;
 
-			b = BitmapFactory.decodeByteArray(jpeg[0], 0, jpeg[0].length, bfo);
+			Bitmap b = BitmapFactory.decodeByteArray(jpeg[0], 0, jpeg[0].length, bfo);
 
 			if(b!=null){
 				b = Utils.rotateBitmap(b, 90);
@@ -603,7 +599,7 @@ public class MainActivity extends FragmentActivity {
 			else numScans++;
 			// This is uniform in [0.85p, 1.15p]. For p = 60 it gives 51 to 69. The value is
 			// truncated and capped at 100, and a base of 0 stays 0.
-			double randomValue = ((double)percentageScan)*0.85+((((double)percentageScan)*1.15)-(((double)percentageScan)*0.85))*rand.nextDouble();
+			double randomValue = percentageScan*0.85+(percentageScan*1.15-percentageScan*0.85)*rand.nextDouble();
 			percentageScan=(int)randomValue;
 			if(percentageScan>100)percentageScan=100;
 		}

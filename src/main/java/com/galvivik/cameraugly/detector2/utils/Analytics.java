@@ -31,7 +31,7 @@ public class Analytics {
 
         // A null value is sent as 0 so setValue always receives a number.
         if (num == null) {
-            num = Long.valueOf(0);
+            num = 0L;
         }
         Tracker tracker = ((MyApplication) act.getApplication()).getTracker(MyApplication.TrackerName.TRACKER);
 

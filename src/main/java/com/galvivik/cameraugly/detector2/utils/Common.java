@@ -38,7 +38,6 @@ public class Common {
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
 
-			String message = "";
 			String url = c.getString(R.string.web_google_url) + c.getPackageName();
 
 			StringBuffer sb = new StringBuffer();
@@ -47,9 +46,7 @@ public class Common {
 			sb.append("\n"  + c.getString(R.string.fb_description) + " \n");
 			sb.append(url + "\n");
 
-			message = sb.toString();
-
-			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,message);
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, sb.toString());
 
 			c.startActivity(Intent.createChooser(sharingIntent, c.getString(R.string.app_name)));
 		} catch (Exception e) {
@@ -68,7 +65,7 @@ public class Common {
 
 	public static boolean shownAd(Context ctx) {
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
-		Long lastShown = sp.getLong(Constants.PREF_AD_SHOWN_AT, 0L);
+		long lastShown = sp.getLong(Constants.PREF_AD_SHOWN_AT, 0L);
 
 		// True once at least 45 seconds have passed since the last recorded ad; with nothing
 		// stored, 0 makes this true on first use.
